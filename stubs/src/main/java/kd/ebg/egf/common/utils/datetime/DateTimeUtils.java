@@ -1,0 +1,12 @@
+// Stand-in for the platform's class: formats a Date.
+package kd.ebg.egf.common.utils.datetime;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+public class DateTimeUtils {
+
+    public static String format(Date date, String pattern) {
+        return new SimpleDateFormat(pattern).format(date);
+    }
+}
