@@ -56,7 +56,7 @@ public class DetailImpl extends AbstractDetailImpl implements IDetail, IHisDetai
      */
     @Override
     public String pack(BankDetailRequest rqst) {
-        String bussnessMsg = DC_RequestPacker.getDetailsMessageFYI(rqst.getAcnt(), rqst.getStartDate(),
+        String bussnessMsg = DC_RequestPacker.getDetailsMessage(rqst.getAcnt(), rqst.getStartDate(),
                 rqst.getEndDate());
         return bussnessMsg;
     }

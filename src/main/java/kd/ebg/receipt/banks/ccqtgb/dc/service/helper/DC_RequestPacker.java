@@ -31,14 +31,14 @@ public class DC_RequestPacker {
     }
 
     /**
-     * 创建查询明细报文FYI
+     * 创建查询明细报文
      *
      * @param bankAcnt  账号
      * @param startDate 开始日期
      * @param endDate   结束日期
      * @return 明细查询报文
      */
-    public static String getDetailsMessageFYI(BankAcnt bankAcnt, LocalDate startDate, LocalDate endDate) {
+    public static String getDetailsMessage(BankAcnt bankAcnt, LocalDate startDate, LocalDate endDate) {
         Element message = new Element("Message");// message
         Element head = createCommonHead(BankCode.DETAIL_CODE, null);
         Element body = new Element("Body");
@@ -67,7 +67,7 @@ public class DC_RequestPacker {
         return resultXml;
     }
 
-    public static String receiptDownloadMessageFYI(String accNo, LocalDate transDate, String transSN) {
+    public static String receiptDownloadMessage(String accNo, LocalDate transDate, String transSN) {
 
         Element message = new Element("Message");// message
         Element head = createCommonHead(BankCode.RECEIPT_DOWNLOAD_CODE, Sequence.gen18Sequence());

@@ -29,7 +29,7 @@ public class DownloadFileImpl extends AbstractBankReceiptImpl implements IBankRe
         LocalDate transDate = bankReceiptRequest.getTransDate();
         String transNo = bankReceiptRequest.getRequestStr();
         EBContext.getContext().setRemoveWriteResponseLog(true);
-        return DC_RequestPacker.receiptDownloadMessageFYI(accNo, transDate, transNo);
+        return DC_RequestPacker.receiptDownloadMessage(accNo, transDate, transNo);
     }
 
     public BankReceiptResponseEB parse(BankReceiptRequest bankReceiptRequest, String rspStr) {
