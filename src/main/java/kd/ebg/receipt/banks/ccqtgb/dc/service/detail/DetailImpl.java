@@ -77,7 +77,7 @@ public class DetailImpl extends AbstractDetailImpl implements IDetail, IHisDetai
         }
 
         // 解析明细报文
-        List<DetailInfo> detailInfos = DC_ResponseParser.parserDeatilsMessage(rqst, rspStr);
+        List<DetailInfo> detailInfos = DC_ResponseParser.parserDetailsMessage(rqst, rspStr);
 
         // 封装明细结果集返回
         return new EBBankDetailResponse(detailInfos);

@@ -60,11 +60,11 @@ public class DC_ResponseParser {
     /**
      * 明细解析xml
      *
-     * @param bqst   请求对象
+     * @param rqst   请求对象
      * @param rspStr 返回xml
      * @return 流水明细列表
      */
-    public static List<DetailInfo> parserDeatilsMessage(BankDetailRequest bqst, String rspStr) {
+    public static List<DetailInfo> parserDetailsMessage(BankDetailRequest rqst, String rspStr) {
 
         // doc节点
         String encoding = EBContext.getContext().getCharsetName();
@@ -81,7 +81,7 @@ public class DC_ResponseParser {
 
         // 查询账号，每次查询一个
         String accNo = map.getChildText("AcNo");
-        BankAcnt paramBankAcnt = bqst.getAcnt();
+        BankAcnt paramBankAcnt = rqst.getAcnt();
         if (!BankCode.SUCCESS_CODE.equalsIgnoreCase(returnCode)) {
             String errorMsg = String.format(
                     ResManager.loadKDString("查询交易明细异常，银行返回非正常的内层状态码：%s。", "DC_ResponseParser_7",
