@@ -14,8 +14,6 @@ public class BankBusinessConfig extends BankPropertyConfig {
 
     @Override
     public List<PropertyConfigItem> getAllPropertyConfigItems() {
-        List<PropertyConfigItem> list = getBankAddtionalPropertyConfigItems();
-
-        return list;
+        return getBankAddtionalPropertyConfigItems();
     }
 }

@@ -56,9 +56,8 @@ public class DetailImpl extends AbstractDetailImpl implements IDetail, IHisDetai
      */
     @Override
     public String pack(BankDetailRequest rqst) {
-        String bussnessMsg = DC_RequestPacker.getDetailsMessage(rqst.getAcnt(), rqst.getStartDate(),
+        return DC_RequestPacker.getDetailsMessage(rqst.getAcnt(), rqst.getStartDate(),
                 rqst.getEndDate());
-        return bussnessMsg;
     }
 
     @Override
@@ -108,7 +107,6 @@ public class DetailImpl extends AbstractDetailImpl implements IDetail, IHisDetai
 
         EBBankDetailResponse ebBankDetailResponse = detail.detail(request);
 
-        List<DetailInfo> detailInfos = ebBankDetailResponse.getDetails();
-        return detailInfos;
+        return ebBankDetailResponse.getDetails();
     }
 }

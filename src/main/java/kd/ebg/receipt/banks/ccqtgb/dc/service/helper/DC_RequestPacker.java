@@ -63,8 +63,7 @@ public class DC_RequestPacker {
         JDomUtils.addChild(list, map);
         JDomUtils.addChild(body, list);
 
-        String resultXml = JDomUtils.root2String(message, RequestContextUtils.getCharset());
-        return resultXml;
+        return JDomUtils.root2String(message, RequestContextUtils.getCharset());
     }
 
     public static String receiptDownloadMessage(String accNo, LocalDate transDate, String transSN) {
@@ -88,8 +87,7 @@ public class DC_RequestPacker {
         JDomUtils.addChild(list, map);
         JDomUtils.addChild(body, list);
 
-        String resultXml = JDomUtils.root2String(message, RequestContextUtils.getCharset());
-        return resultXml;
+        return JDomUtils.root2String(message, RequestContextUtils.getCharset());
     }
 
 }

@@ -21,9 +21,7 @@ public class CcqtgbDcFileParser extends AbstractFileParser {
     }
 
     public String getReceiptNo() {
-        String receiptNo = "";
-        receiptNo = getParsedString(2);//流水号
-        return receiptNo;
+        return getParsedString(2);//流水号
     }
 
     public String getAmount() {
